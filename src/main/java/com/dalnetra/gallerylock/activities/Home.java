@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import com.dalnetra.gallerylock.R;
 
+import java.io.File;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -723,12 +725,25 @@ public class Home extends Activity {
 
 	void handleSendImage(Intent intent) {
 		Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
-
+		hideSharedImage(imageUri);
 	}
 
 	void handleSendMultipleImages(Intent intent) {
 		ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+		for (Uri imageUri : imageUris) {
+			hideSharedImage(imageUri);
+		}
+	}
 
+	// Copies a shared picture into GalleryLock/Images, where it is hidden
+	private void hideSharedImage(Uri imageUri) {
+		File images = new File(getFilesDir() + "/.123654789123654789" + "/GalleryLock/" + "Images");
+		images.mkdirs();
+		try {
+			ListFolderWiseImage.copy(getContentResolver().openInputStream(imageUri), new File(images, imageUri.getLastPathSegment()));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	protected void onPasscodeError() {
