@@ -41,7 +41,6 @@ import com.dalnetra.gallerylock.store_token.CallAPI;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,7 +120,7 @@ public class HideActivity extends Activity implements View.OnClickListener, View
                 if (!personalphotodir.exists()) {
                     personalphotodir.mkdirs();
                 }
-                folderFiles.addAll(Arrays.asList(fetchedFolders.listFiles()));
+                addFolders();
             } else {
                 Toast.makeText(getApplicationContext(), "you dont allow to permission of access galllery ", Toast.LENGTH_SHORT).show();
             }
@@ -135,9 +134,56 @@ public class HideActivity extends Activity implements View.OnClickListener, View
             if (!personalphotodir.exists()) {
                 personalphotodir.mkdirs();
             }
-            folderFiles.addAll(Arrays.asList(fetchedFolders.listFiles()));
+            addFolders();
         }
 
+        fillFolderMaps();
+
+        // The adapter keeps this same listFolder list, so its addFolder and removeFolder calls
+        // change the list this activity filled.
+        hideFolderAdapter = new HideFolderAdapter(getApplicationContext(), listFolder, dl);
+        gvHideFolders.setAdapter(hideFolderAdapter);
+        gvHideFolders.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // The interstitial loads asynchronously and is shown only once it finishes
+                // loading. Navigation below goes ahead without waiting.
+                if(i == 0){
+                    showAdMobFullAd();
+                }
+
+                // Position 1 is treated as the video folder. Every other position passes its
+                // folder path through Constant.selectfolder. Both branches finish this activity,
+                // so it is left out of the back stack.
+                if (i == 1) {
+                    Intent toHideVideo = new Intent(HideActivity.this, HideVIdeo.class);
+                    startActivity(toHideVideo);
+                    finish();
+                } else {
+                    Intent toHideImages = new Intent(HideActivity.this, ListFolderWiseImage.class);
+                    Constant.selectfolder = folderFiles.get(i).getAbsolutePath();
+                    startActivity(toHideImages);
+                    finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * Fills folderFiles: Images and Videos first, at the grid positions 0 and 1, then the user's
+     * folders.
+     */
+    private void addFolders() {
+        folderFiles.add(new File(fetchedFolders, "Images"));
+        folderFiles.add(new File(fetchedFolders, "Videos"));
+        for (File folder : fetchedFolders.listFiles()) {
+            if (!folderFiles.contains(folder)) {
+                folderFiles.add(folder);
+            }
+        }
+    }
+
+    private void fillFolderMaps() {
         // Builds one map per folder for HideFolderAdapter. Keys: "image_path" ("true" when "image"
         // is a file path, "false" when it is a drawable id), "image", "totalImages", "name" and
         // "path".
@@ -195,36 +241,6 @@ public class HideActivity extends Activity implements View.OnClickListener, View
             // folderFiles.get(i) referring to the same folder.
             listFolder.add(folder_maps);
         }
-
-
-        // The adapter keeps this same listFolder list, so its addFolder and removeFolder calls
-        // change the list this activity filled.
-        hideFolderAdapter = new HideFolderAdapter(getApplicationContext(), listFolder, dl);
-        gvHideFolders.setAdapter(hideFolderAdapter);
-        gvHideFolders.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The interstitial loads asynchronously and is shown only once it finishes
-                // loading. Navigation below goes ahead without waiting.
-                if(i == 0){
-                    showAdMobFullAd();
-                }
-
-                // Position 1 is treated as the video folder. Every other position passes its
-                // folder path through Constant.selectfolder. Both branches finish this activity,
-                // so it is left out of the back stack.
-                if (i == 1) {
-                    Intent toHideVideo = new Intent(HideActivity.this, HideVIdeo.class);
-                    startActivity(toHideVideo);
-                    finish();
-                } else {
-                    Intent toHideImages = new Intent(HideActivity.this, ListFolderWiseImage.class);
-                    Constant.selectfolder = folderFiles.get(i).getAbsolutePath();
-                    startActivity(toHideImages);
-                    finish();
-                }
-            }
-        });
     }
 
     /**
@@ -311,7 +327,9 @@ public class HideActivity extends Activity implements View.OnClickListener, View
                         if (!personalphotodir.exists()) {
                             personalphotodir.mkdirs();
                         }
-                        folderFiles.addAll(Arrays.asList(fetchedFolders.listFiles()));
+                        addFolders();
+                        fillFolderMaps();
+                        hideFolderAdapter.notifyDataSetChanged();
                     } else {
                         // Permission Denied
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)

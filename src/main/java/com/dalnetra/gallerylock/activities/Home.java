@@ -660,6 +660,10 @@ public class Home extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				// drop the last entered digit together with its dot
+				if (imageone.getDrawable() != null && Constant.passcode != null && Constant.passcode.length() > 0) {
+					Constant.passcode = Constant.passcode.substring(0, Constant.passcode.length() - 1);
+				}
 				if (imagefoure.getDrawable() == null) {
 					if (imagethree.getDrawable() == null) {
 						if (imagetwo.getDrawable() == null) {
