@@ -1,0 +1,154 @@
+package com.dalnetra.gallerylock;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.view.MenuItem;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnetra.gallerylock.activities.Constant;
+import com.dalnetra.gallerylock.activities.HideActivity;
+import com.dalnetra.gallerylock.activities.Home;
+import com.dalnetra.gallerylock.activities.NewPassword;
+import com.dalnetra.gallerylock.activities.SplashActivity;
+import com.dalnetra.gallerylock.gcm_notification.RegistrationIntentService;
+import com.dalnetra.gallerylock.store_token.CallAPI;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs that go through the API server stand-in, driven from the screens that start them. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiServerJobsTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HttpServer server;
+    private Path outbox, tokens;
+
+    @Before
+    public void startServer() throws Exception {
+        outbox = tmp.getRoot().toPath().resolve("outbox.txt");
+        tokens = tmp.getRoot().toPath().resolve("tokens.txt");
+        server = ApiServer.start(0, Paths.get("stubs/server/apps.json"), outbox, tokens);
+        CallAPI.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
+        Constant.forgotset = 0;
+        Constant.DEVICE_ID = "";
+        Constant.listIcon_back.clear();
+        Constant.listName_back.clear();
+        Constant.listUrl_back.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** Idles the main looper until the condition holds (background work posts back to it). */
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    private static void type(Activity home, String digits) {
+        int[] keys = {R.id.btnchoosezero, R.id.btnchooseone, R.id.btnchoosetwo, R.id.btnchoosethree, R.id.btnchoosefour,
+                R.id.btnchoosefive, R.id.btnchoosesix, R.id.btnchooseseven, R.id.btnchooseeight, R.id.btnchoosenine};
+        for (char c : digits.toCharArray()) {
+            home.findViewById(keys[c - '0']).performClick();
+        }
+    }
+
+    @Test
+    public void forgotPasscodeMailsCodeThatOpensNewPassword() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("email", "me+1@example.com").commit();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.findViewById(R.id.forgot).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String code = PreferenceManager.getDefaultSharedPreferences(app).getString("recoverycode", "");
+        await(() -> Files.exists(outbox));
+        assertEquals("to=me+1@example.com code=" + code, Files.readAllLines(outbox).get(0));
+
+        type(home, new StringBuilder(code).reverse().toString());
+        assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
+        type(home, code);
+        assertEquals(NewPassword.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void moreAppsOpensServersAccountLink() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HideActivity hide = Robolectric.buildActivity(HideActivity.class).setup().get();
+        hide.findViewById(R.id.ivOption).performClick();
+        AdapterView<?> sheet = ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        for (int i = 0; i < sheet.getCount(); i++) {
+            Object item = sheet.getItemAtPosition(i);
+            if (item instanceof MenuItem && ((MenuItem) item).getItemId() == R.id.moreapp) {
+                sheet.performItemClick(null, i, i);
+            }
+        }
+        await(() -> shadowOf(hide).peekNextStartedActivity() != null);
+        Intent view = shadowOf(hide).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/apps/dalnetra", view.getDataString());
+    }
+
+    @Test
+    public void registrationStoresTokenAndSetsDeviceId() throws Exception {
+        Robolectric.buildActivity(NewPassword.class).setup();
+        Intent start = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(RegistrationIntentService.class, start).handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Files.readAllLines(tokens).get(0), Constant.DEVICE_ID);
+    }
+
+    @Test
+    public void splashStartOpensHideActivity() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.btnStart).performClick();
+        assertEquals(HideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashBackListsServerAppsWhoseRowOpensLink() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> !Constant.listName_back.isEmpty());
+        splash.onBackPressed();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, list.getAdapter().getCount());
+        TextView name = list.getAdapter().getView(1, null, list).findViewById(R.id.txtname);
+        assertEquals("Video Player", name.getText().toString());
+        list.performItemClick(null, 1, 1);
+        assertEquals("https://example.com/apps/video-player", shadowOf(splash).getNextStartedActivity().getDataString());
+    }
+}
