@@ -1,0 +1,89 @@
+package com.dalnetra.gallerylock;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import com.dalnetra.gallerylock.activities.*;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 9, 10, 14 and 20 on HideActivity: create and delete a folder, the options sheet, the banner. */
+public class FoldersTest extends ScreenBase {
+    private HideActivity open() {
+        grantStorageAndCamera();
+        return Robolectric.buildActivity(HideActivity.class).setup().get();
+    }
+
+    /** Adapter position of the tile labelled name, or -1. */
+    private static int tile(GridView grid, String name) {
+        for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+            TextView label = grid.getAdapter().getView(p, null, grid).findViewById(R.id.txtImgCount);
+            if (label.getText().toString().startsWith(name + "(")) return p;
+        }
+        return -1;
+    }
+
+    private static Dialog addFolder(HideActivity a, String name) {
+        a.findViewById(R.id.ivAddFolder).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.txtFolderName)).setText(name);
+        add.findViewById(R.id.btnAddFolder).performClick();
+        return add;
+    }
+
+    @Test
+    public void createThenDeleteFolder() throws Exception {
+        HideActivity a = open();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.adView).getVisibility());
+        GridView grid = a.findViewById(R.id.gvHideFolders);
+        int tiles = grid.getAdapter().getCount();
+        assertTrue("empty name is ignored", addFolder(a, "").isShowing());
+        assertEquals(tiles, grid.getAdapter().getCount());
+
+        assertFalse(addFolder(a, "Trips").isShowing());
+        File dir = new File(app.getFilesDir(), ".123654789123654789/GalleryLock/Trips");
+        assertTrue(dir.isDirectory());
+        assertEquals(tiles + 1, grid.getAdapter().getCount());
+        int pos = tile(grid, "Trips");
+        assertTrue(pos >= 0);
+
+        assertTrue(new File(dir, "sub").mkdir() && new File(dir, "sub/b.jpg.gl").createNewFile());
+        grid.getAdapter().getView(pos, null, grid).findViewById(R.id.ivDeleteFolder).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dir.exists());
+        assertEquals(tiles, grid.getAdapter().getCount());
+        assertEquals(-1, tile(grid, "Trips"));
+
+        addFolder(a, "Images");
+        assertEquals("Folder with same name already exist", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void optionsShareAndRate() {
+        HideActivity a = open();
+        a.findViewById(R.id.ivOption).performClick();
+        pickSheetItem(R.id.shareapp);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.packageforShare));
+
+        a.findViewById(R.id.ivOption).performClick();
+        pickSheetItem(R.id.rateapp);
+        Intent rate = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.dalnetra.gallerylock", rate.getDataString());
+    }
+}
