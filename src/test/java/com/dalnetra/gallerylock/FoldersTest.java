@@ -67,6 +67,7 @@ public class FoldersTest extends ScreenBase {
 
         addFolder(a, "Images");
         assertEquals("Folder with same name already exist", ShadowToast.getTextOfLatestToast());
+        assertEquals(tiles, grid.getAdapter().getCount());
     }
 
     @Test

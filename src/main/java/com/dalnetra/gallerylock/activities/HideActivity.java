@@ -444,6 +444,7 @@ public class HideActivity extends Activity implements View.OnClickListener, View
                                 newFolder.mkdirs();
                             } else {
                                 Toast.makeText(HideActivity.this, "Folder with same name already exist", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri contentUri = Uri.fromFile(newFolder);
