@@ -1,14 +1,9 @@
 package com.dalnetra.gallerylock;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
-import android.view.MenuItem;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,10 +21,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs that go through the API server stand-in, driven from the screens that start them. */
-@RunWith(RobolectricTestRunner.class)
-public class ApiServerJobsTest {
+public class ApiServerJobsTest extends ScreenBase {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    private final Application app = RuntimeEnvironment.getApplication();
     private HttpServer server;
     private Path outbox, tokens;
 
@@ -79,14 +69,6 @@ public class ApiServerJobsTest {
         assertTrue(done.call());
     }
 
-    private static void type(Activity home, String digits) {
-        int[] keys = {R.id.btnchoosezero, R.id.btnchooseone, R.id.btnchoosetwo, R.id.btnchoosethree, R.id.btnchoosefour,
-                R.id.btnchoosefive, R.id.btnchoosesix, R.id.btnchooseseven, R.id.btnchooseeight, R.id.btnchoosenine};
-        for (char c : digits.toCharArray()) {
-            home.findViewById(keys[c - '0']).performClick();
-        }
-    }
-
     @Test
     public void forgotPasscodeMailsCodeThatOpensNewPassword() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("email", "me+1@example.com").commit();
@@ -106,17 +88,10 @@ public class ApiServerJobsTest {
 
     @Test
     public void moreAppsOpensServersAccountLink() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorageAndCamera();
         HideActivity hide = Robolectric.buildActivity(HideActivity.class).setup().get();
         hide.findViewById(R.id.ivOption).performClick();
-        AdapterView<?> sheet = ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
-        for (int i = 0; i < sheet.getCount(); i++) {
-            Object item = sheet.getItemAtPosition(i);
-            if (item instanceof MenuItem && ((MenuItem) item).getItemId() == R.id.moreapp) {
-                sheet.performItemClick(null, i, i);
-            }
-        }
+        pickSheetItem(R.id.moreapp);
         await(() -> shadowOf(hide).peekNextStartedActivity() != null);
         Intent view = shadowOf(hide).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

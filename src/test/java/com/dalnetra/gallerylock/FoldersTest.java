@@ -1,5 +1,6 @@
 package com.dalnetra.gallerylock;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -7,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 import com.dalnetra.gallerylock.activities.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,20 +17,11 @@ import java.io.File;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 10, 14 and 20 on HideActivity: create and delete a folder, the options sheet, the banner. */
+/** Jobs 8, 9, 10, 14 and 20 on HideActivity: the folder grid, create and delete a folder, the options sheet, the banner. */
 public class FoldersTest extends ScreenBase {
     private HideActivity open() {
         grantStorageAndCamera();
         return Robolectric.buildActivity(HideActivity.class).setup().get();
-    }
-
-    /** Adapter position of the tile labelled name, or -1. */
-    private static int tile(GridView grid, String name) {
-        for (int p = 0; p < grid.getAdapter().getCount(); p++) {
-            TextView label = grid.getAdapter().getView(p, null, grid).findViewById(R.id.txtImgCount);
-            if (label.getText().toString().startsWith(name + "(")) return p;
-        }
-        return -1;
     }
 
     private static Dialog addFolder(HideActivity a, String name) {
@@ -54,7 +45,7 @@ public class FoldersTest extends ScreenBase {
         File dir = new File(app.getFilesDir(), ".123654789123654789/GalleryLock/Trips");
         assertTrue(dir.isDirectory());
         assertEquals(tiles + 1, grid.getAdapter().getCount());
-        int pos = tile(grid, "Trips");
+        int pos = tile(grid, "Trips(");
         assertTrue(pos >= 0);
 
         assertTrue(new File(dir, "sub").mkdir() && new File(dir, "sub/b.jpg.gl").createNewFile());
@@ -63,11 +54,32 @@ public class FoldersTest extends ScreenBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dir.exists());
         assertEquals(tiles, grid.getAdapter().getCount());
-        assertEquals(-1, tile(grid, "Trips"));
+        assertEquals(-1, tile(grid, "Trips("));
 
         addFolder(a, "Images");
         assertEquals("Folder with same name already exist", ShadowToast.getTextOfLatestToast());
         assertEquals(tiles, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void imagesAndVideosComeFirst() {
+        for (String name : new String[]{"A", "B", "C", "D", "E"}) {
+            new File(app.getFilesDir(), ".123654789123654789/GalleryLock/" + name).mkdirs();
+        }
+        GridView grid = open().findViewById(R.id.gvHideFolders);
+        assertEquals(0, tile(grid, "Images("));
+        assertEquals(1, tile(grid, "Videos("));
+    }
+
+    @Test
+    public void gridShowsTheFoldersOnceThePermissionsAreGranted() {
+        HideActivity a = Robolectric.buildActivity(HideActivity.class).setup().get();
+        grantStorageAndCamera();
+        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0, 0});
+        GridView grid = a.findViewById(R.id.gvHideFolders);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(0, tile(grid, "Images("));
     }
 
     @Test

@@ -33,12 +33,14 @@ public class PasscodeTest extends ScreenBase {
     }
 
     @Test
-    public void homeUnlocksOnlyWithTheSavedCode() {
+    public void homeUnlocksOnlyWithTheSavedCodeAfterDelete() {
         qa.edit().putString("passcode", "2580").commit();
         Home a = Robolectric.buildActivity(Home.class).setup().get();
         type(a, "2581");
         assertNull(next(a));
-        type(a, "2580");
+        type(a, "29");
+        a.findViewById(R.id.choosedeletecancel).performClick();
+        type(a, "580");
         assertEquals(SplashActivity.class.getName(), next(a));
     }
 }

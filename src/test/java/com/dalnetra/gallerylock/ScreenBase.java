@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.widget.GridView;
+import android.widget.TextView;
 import com.dalnetra.gallerylock.activities.Constant;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -48,6 +49,15 @@ public abstract class ScreenBase {
         android.content.Intent i;
         do i = shadowOf(a).getNextStartedActivity(); while (i != null && i.getComponent() == null);
         return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** Adapter position of the HideActivity tile whose label starts with label, or -1. */
+    static int tile(GridView grid, String label) {
+        for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+            TextView text = grid.getAdapter().getView(p, null, grid).findViewById(R.id.txtImgCount);
+            if (text.getText().toString().startsWith(label)) return p;
+        }
+        return -1;
     }
 
     /** Taps the row of the open bottom sheet whose menu item has this id. */

@@ -1,6 +1,5 @@
-package com.dalnetra.gallerylock.activities;
+package com.dalnetra.gallerylock;
 
-import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -10,14 +9,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.dalnetra.gallerylock.R;
+import com.dalnetra.gallerylock.activities.*;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -30,8 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Hiding pictures and videos through the app's picker, unhiding them, and pictures shared into the app.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HideMediaTest {
+public class HideMediaTest extends ScreenBase {
     static String[] shown = {};
 
     /** MediaStore stand-in listing the DATA paths in shown. */
@@ -113,8 +108,7 @@ public class HideMediaTest {
 
     @Test
     public void videosTileCountsHiddenVideos() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorageAndCamera();
         HideVIdeo videos = hide(HideVIdeo.class, media(Environment.DIRECTORY_DCIM, "v.mp4"));
         assertVideosTile("Videos(1)");
         unhideFirst(videos);
@@ -123,12 +117,7 @@ public class HideMediaTest {
     }
 
     static void assertVideosTile(String text) {
-        HideActivity folders = Robolectric.setupActivity(HideActivity.class);
-        GridView tiles = (GridView) folders.findViewById(R.id.gvHideFolders);
-        String tileTexts = "";
-        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-            tileTexts += ((TextView) tiles.getAdapter().getView(i, null, tiles).findViewById(R.id.txtImgCount)).getText() + " ";
-        }
-        assertTrue(tileTexts, tileTexts.contains(text + " "));
+        GridView tiles = Robolectric.setupActivity(HideActivity.class).findViewById(R.id.gvHideFolders);
+        assertTrue(text, tile(tiles, text) >= 0);
     }
 }
