@@ -50,6 +50,11 @@ public class FoldersTest extends ScreenBase {
 
         assertTrue(new File(dir, "sub").mkdir() && new File(dir, "sub/b.jpg.gl").createNewFile());
         grid.getAdapter().getView(pos, null, grid).findViewById(R.id.ivDeleteFolder).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("No keeps the screen open", a.isFinishing());
+        assertTrue(dir.exists());
+        grid.getAdapter().getView(pos, null, grid).findViewById(R.id.ivDeleteFolder).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dir.exists());

@@ -65,10 +65,17 @@ public class PatternTest extends ScreenBase {
 
     @Test
     public void forgotPatternChecksTheAnswer() {
-        prefs.edit().putString("answer", "Rex").commit();
         PatternConfirmActivity a = confirm();
-        rightButton(a); // Forgot pattern
+        rightButton(a); // Forgot pattern, with no answer saved
         Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.submitButton).performClick();
+        assertEquals("Wrong Answer", ShadowToast.getTextOfLatestToast());
+        assertNull("an empty answer resets nothing", next(a));
+
+        prefs.edit().putString("answer", "Rex").commit();
+        a = confirm();
+        rightButton(a); // Forgot pattern
+        d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.txtanswer)).setText("Max");
         d.findViewById(R.id.submitButton).performClick();
         assertEquals("Wrong Answer", ShadowToast.getTextOfLatestToast());

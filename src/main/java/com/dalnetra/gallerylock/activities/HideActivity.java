@@ -334,7 +334,7 @@ public class HideActivity extends Activity implements View.OnClickListener, View
                         // Permission Denied
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                                 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                || perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                             showDialogOK("Storage Permission required for this app",
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -543,7 +543,7 @@ public class HideActivity extends Activity implements View.OnClickListener, View
             alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    HideActivity.this.finish();
+                    dialog.dismiss();
                 }
             });
 

@@ -62,7 +62,7 @@ public class PatternConfirmActivity extends ConfirmPatternActivity {
             public void onClick(View v) {
                 enterdAnswer = answer.getText().toString();
 
-                if (enterdAnswer.equals(storedAnswer)) {
+                if (!storedAnswer.isEmpty() && enterdAnswer.equals(storedAnswer)) {
                     Intent resetPass = new Intent(PatternConfirmActivity.this, NewPassword.class);
                     startActivity(resetPass);
                     finish();

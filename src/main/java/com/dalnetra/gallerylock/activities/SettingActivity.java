@@ -153,4 +153,12 @@ public class SettingActivity extends AppCompatActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adViewfb != null) {
+            adViewfb.destroy();
+        }
+        super.onDestroy();
+    }
 }
