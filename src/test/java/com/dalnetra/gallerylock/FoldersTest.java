@@ -17,7 +17,7 @@ import java.io.File;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9, 10, 14 and 20 on HideActivity: the folder grid, create and delete a folder, the options sheet, the banner. */
+/** HideActivity: the folder grid, create and delete a folder, the options sheet, the banner. */
 public class FoldersTest extends ScreenBase {
     private HideActivity open() {
         grantStorageAndCamera();

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher routes by the lock type. */
+/** The launcher routes by the lock type. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRouteTest {
     private String opened() throws Exception {

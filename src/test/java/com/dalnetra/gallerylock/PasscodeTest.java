@@ -5,7 +5,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 
-/** Jobs 2, 3 and 5: set, confirm and unlock with the 4-digit passcode. */
+/** Set, confirm and unlock with the 4-digit passcode. */
 public class PasscodeTest extends ScreenBase {
     @Test
     public void newPasswordSavesFourDigitsAfterDelete() {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 import static org.junit.Assert.*;
 
-/** Jobs 16 (PatternActivity) and 18 (PatternConfirmActivity and its forgot dialog). */
+/** Setting a pattern (PatternActivity) and unlocking with it (PatternConfirmActivity and its forgot dialog). */
 public class PatternTest extends ScreenBase {
     private static final List<Cell> L = Arrays.asList(Cell.of(0, 0), Cell.of(1, 0), Cell.of(2, 0), Cell.of(2, 1));
     private static final List<Cell> Z = Arrays.asList(Cell.of(0, 0), Cell.of(0, 1), Cell.of(1, 1), Cell.of(2, 2));

@@ -10,7 +10,7 @@ import static android.Manifest.permission.GET_ACCOUNTS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: security answer, email (from a Google account) and hint. */
+/** The security answer, email (from a Google account) and hint. */
 public class SecurityCheckTest extends ScreenBase {
     private static SecurityCheck open() {
         return Robolectric.buildActivity(SecurityCheck.class).setup().get();

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15, 16 (type sheet), 17 and 20 on SettingActivity, and OldPasscodeActivity. */
+/** SettingActivity (change password, the lock type sheet, security, the banner) and OldPasscodeActivity. */
 public class SettingsTest extends ScreenBase {
     private SettingActivity settings(int passcodeset) {
         prefs.edit().putInt("passcodeset", passcodeset).commit();

@@ -36,8 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs that go through the API server stand-in, driven from the screens that start them. */
-public class ApiServerJobsTest extends ScreenBase {
+/** The screens that call the API server stand-in, driven as a user starts them. */
+public class ApiCallsTest extends ScreenBase {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private HttpServer server;
     private Path outbox, tokens;
