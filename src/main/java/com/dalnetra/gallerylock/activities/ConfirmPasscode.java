@@ -96,8 +96,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     questionanswereditor.commit();
                     // The stored "passcode" defaults to "" when absent. A four-digit entry can
                     // never equal that, so with nothing stored every attempt takes the error path.
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();
@@ -149,8 +149,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     SharedPreferences.Editor questionanswereditor=Constant.questionanswersharedpreferences.edit();
                     questionanswereditor.putString("confirm_passcode",Constant.confirm_passcode);
                     questionanswereditor.commit();
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();
@@ -197,8 +197,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     questionanswereditor.putString("confirm_passcode",Constant.confirm_passcode);
                     questionanswereditor.commit();
 
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();
@@ -242,8 +242,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     SharedPreferences.Editor questionanswereditor=Constant.questionanswersharedpreferences.edit();
                     questionanswereditor.putString("confirm_passcode",Constant.confirm_passcode);
                     questionanswereditor.commit();
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();
@@ -287,8 +287,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     SharedPreferences.Editor questionanswereditor=Constant.questionanswersharedpreferences.edit();
                     questionanswereditor.putString("confirm_passcode",Constant.confirm_passcode);
                     questionanswereditor.commit();
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();
@@ -332,8 +332,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     SharedPreferences.Editor questionanswereditor=Constant.questionanswersharedpreferences.edit();
                     questionanswereditor.putString("confirm_passcode",Constant.confirm_passcode);
                     questionanswereditor.commit();
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();
@@ -377,8 +377,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     SharedPreferences.Editor questionanswereditor=Constant.questionanswersharedpreferences.edit();
                     questionanswereditor.putString("confirm_passcode",Constant.confirm_passcode);
                     questionanswereditor.commit();
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();
@@ -421,8 +421,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     SharedPreferences.Editor questionanswereditor=Constant.questionanswersharedpreferences.edit();
                     questionanswereditor.putString("confirm_passcode",Constant.confirm_passcode);
                     questionanswereditor.commit();
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();
@@ -467,8 +467,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     questionanswereditor.putString("confirm_passcode",Constant.confirm_passcode);
                     questionanswereditor.commit();
 
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();
@@ -513,8 +513,8 @@ public class ConfirmPasscode extends AppCompatActivity {
                     SharedPreferences.Editor questionanswereditor=Constant.questionanswersharedpreferences.edit();
                     questionanswereditor.putString("confirm_passcode",Constant.confirm_passcode);
                     questionanswereditor.commit();
-                    String getEnteredPassword=Constant.questionanswersharedpreferences.getString("passcode","");
-                    if (Constant.confirm_passcode.equals(getEnteredPassword)) {
+                    String fetchpasscode=Constant.questionanswersharedpreferences.getString("passcode","");
+                    if (Constant.confirm_passcode.equals(fetchpasscode)) {
 
                         Intent listmenu = new Intent(getApplicationContext(), SecurityCheck.class);
                         edit=preferences.edit();

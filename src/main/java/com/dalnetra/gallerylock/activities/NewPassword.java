@@ -40,7 +40,7 @@ public class NewPassword extends Activity {
         setContentView(R.layout.activity_new_password);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-        Constant.questionanswersharedpreferences = getSharedPreferences(QUESTIONANSWER, 0); // 0 - for private mode
+        Constant.questionanswersharedpreferences = getSharedPreferences(QUESTIONANSWER, MODE_PRIVATE);
 
 
         deletecancle = (ImageView) findViewById(R.id.choosedeletecancel);

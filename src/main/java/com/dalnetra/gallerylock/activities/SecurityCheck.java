@@ -63,7 +63,7 @@ public class SecurityCheck extends AppCompatActivity {
 
         // GET_ACCOUNTS is a runtime permission from API 23 on. Below that it is granted at install
         // time, so the accounts are read straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (checkAndRequestPermissions()) {
 
